@@ -1,0 +1,5 @@
+package cn.dornerix.android.e3577608;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
