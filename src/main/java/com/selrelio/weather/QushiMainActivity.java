@@ -119,5 +119,11 @@ public class QushiMainActivity extends Activity implements ScrollTabMainActivity
 		
 		initData();
 	}
+
+	@Override
+	protected void onDestroy() {
+		ScrollTabMainActivity.mListeners.remove(this);
+		super.onDestroy();
+	}
 	
 }

@@ -43,13 +43,6 @@ public class ScrollTabMainActivity extends TabActivity {
 		updateWeather();
 	}
 
-	@Override
-	protected void onDestroy() {
-		// The tabs are gone with their host.
-		mListeners.clear();
-		super.onDestroy();
-	}
-
 	private void updateWeather() {
 		for (MyHandler handler : mListeners) {
 			handler.onUpdateWeather();

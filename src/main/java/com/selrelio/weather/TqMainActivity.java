@@ -100,6 +100,13 @@ public class TqMainActivity extends FragmentActivity implements
 		mSpUtil = mApplication.getSharePreferenceUtil();
 	}
 
+	@Override
+	protected void onDestroy() {
+		Application.mListeners.remove(this);
+		ScrollTabMainActivity.mListeners.remove(this);
+		super.onDestroy();
+	}
+
 	private void updateWeatherInfo() {
 		String climate, wind;
 		if (mCurWeatherinfo != null) {
@@ -186,8 +193,12 @@ public class TqMainActivity extends FragmentActivity implements
 			pmDataTv.setText(mCurPm2d5.getPm2_5());
 			// The image band follows the 24h value, while the text above shows getPm2_5. Each
 			// bound is exclusive below: 150 maps to the 101_150 image, and 301 maps to
-			// greater_300.
-			int pmData = Integer.parseInt(mCurPm2d5.getPm2_5_24h());
+			// greater_300. An empty or non-numeric 24h value gets the 0_50 image, as when no data came.
+			int pmData = 0;
+			try {
+				pmData = Integer.parseInt(mCurPm2d5.getPm2_5_24h());
+			} catch (NumberFormatException e) {
+			}
 			int pmImgId;
 			if (pmData > 300) {
 				pmImgId = R.drawable.biz_plugin_weather_greater_300;

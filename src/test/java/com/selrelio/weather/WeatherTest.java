@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -34,6 +35,7 @@ import java.nio.file.Path;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
+	private ActivityController<ScrollTabMainActivity> controller;
 	private ScrollTabMainActivity host;
 
 	@Before
@@ -44,7 +46,8 @@ public class WeatherTest {
 	}
 
 	private TqMainActivity openToday() throws Exception {
-		host = Robolectric.setupActivity(ScrollTabMainActivity.class);
+		controller = Robolectric.buildActivity(ScrollTabMainActivity.class).setup();
+		host = controller.get();
 		TqMainActivity today = (TqMainActivity) host.getLocalActivityManager().getActivity("tq");
 		// Done when the report came: a failure shows toasts, a success the publish time.
 		await(() -> ShadowToast.shownToastCount() > 0 || !text(today, R.id.time).startsWith("同步"));
@@ -88,9 +91,17 @@ public class WeatherTest {
 	}
 
 	@Test
+	public void closedScreensLeaveTheListenerLists() throws Exception {
+		openToday();
+		host.getTabHost().setCurrentTab(1);
+		controller.destroy();
+		assertEquals("[] []", Application.mListeners + " " + ScrollTabMainActivity.mListeners);
+	}
+
+	@Test
 	public void pmImageFollowsThe24HourBand() throws Exception {
 		TqMainActivity today = openToday();
-		String[] bands = { "50", "0_50", "51", "51_100", "150", "101_150", "151", "151_200", "300", "201_300", "301", "greater_300" };
+		String[] bands = { "50", "0_50", "51", "51_100", "150", "101_150", "151", "151_200", "300", "201_300", "301", "greater_300", "", "0_50" };
 		for (int i = 0; i < bands.length; i += 2) {
 			today.completeUpdateWeather(null, null, new Gson().fromJson("{pm2_5:'1',pm2_5_24h:'" + bands[i] + "'}", Pm2d5.class));
 			assertEquals("biz_plugin_weather_" + bands[i + 1], image(today, R.id.pm2_5_img));
