@@ -29,7 +29,7 @@ import com.selrelio.app.Application;
 import com.selrelio.util.SharePreferenceUtil;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Splash screen. With a saved login it signs in again and waits for the result before opening
@@ -108,10 +108,11 @@ public class LoadingActivity extends Activity implements NetApiThread.NetApiThre
 			// is.
 			fis = openFileInput(START_PAGE_PIC_PATH);
 			Bitmap background = BitmapFactory.decodeStream(fis);
+			fis.close();
 			if(background != null){
 				spalsh.setImageBitmap(background);
 			}
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

@@ -73,6 +73,7 @@ public class LoginThread extends NetApiThread{
 	
 	@Override
 	protected int getWebService() {
+		HttpURLConnection conn = null, connM = null, connE = null;
 		try {
 			setThreadKey("LOGIN_THREAD");
 			final String MEMBERPKID="3577608";//商户PKID
@@ -89,7 +90,7 @@ public class LoginThread extends NetApiThread{
 			parameters.put("UserPWD", userPWD);
 			parameters.put("Token", token);
 			parameters.put("MachineId", machineId);
-			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, parameters,"utf-8");	
+			conn = NetworkTool.submitPostData(strUrl, parameters,"utf-8");	
 			//返回解析的结果
 			User returnObj = XmlUtil.XmlParserLoginUser(conn.getInputStream());
 			conn.disconnect();
@@ -105,7 +106,7 @@ public class LoginThread extends NetApiThread{
 					strUrlM=strUrlM.replaceAll("SIGN", strSignM);
 					strUrlM=strUrlM.replaceAll("USER_PKID", returnObj.getUserPKId());
 					//调用到经销云接口
-					HttpURLConnection connM = NetworkTool.getContentStream(strUrlM);
+					connM = NetworkTool.getContentStream(strUrlM);
 					//返回解析的结果向用户返回登陆结果
 					returnObj = XmlUtil.XmlParserGetMember(connM.getInputStream());
 					connM.disconnect();	
@@ -129,7 +130,7 @@ public class LoginThread extends NetApiThread{
 					strUrlE=strUrlE.replaceAll("SIGN", strSignE);
 					strUrlE=strUrlE.replaceAll("USER_PKID", returnObj.getUserPKId());
 					//调用到经销云接口
-					HttpURLConnection connE = NetworkTool.getContentStream(strUrlE);
+					connE = NetworkTool.getContentStream(strUrlE);
 					//向用户返回登陆结果
 					returnObj = XmlUtil.XmlParserGetStaff(connE.getInputStream());
 					connE.disconnect();
@@ -143,6 +144,10 @@ public class LoginThread extends NetApiThread{
 			return returnObj.getReturnCode();
 		} catch (Exception e) {			
 		e.printStackTrace();
+		} finally {
+			if (conn != null) conn.disconnect();
+			if (connM != null) connM.disconnect();
+			if (connE != null) connE.disconnect();
 		}
 	return -99;
 	}

@@ -26,6 +26,7 @@ public class LogoutThread extends NetApiThread{
 
 	@Override
 	protected int getWebService() {
+		HttpURLConnection conn = null;
 		try {
 			setThreadKey("LOGOUT_THREAD");
 			final String MEMBERPKID="3577608";//商户PKID
@@ -41,13 +42,15 @@ public class LogoutThread extends NetApiThread{
 			parameters.put("Sign", strSign);
 			parameters.put("UserPKId", getmLoginUser().getUserPKId());
 			parameters.put("Token", token);
-			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, parameters, "utf-8");
+			conn = NetworkTool.submitPostData(strUrl, parameters, "utf-8");
 			//返回解析的结果
 			int intReturn = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
 			conn.disconnect();
 			return intReturn;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) conn.disconnect();
 		}
 	return -99;
 	}
