@@ -79,15 +79,15 @@ public class StartApp {
 		server.stop();
 	}
 
-	/**
-	 * Lets the app run for the seconds given, its threads in real time and its main looper's clock
-	 * alike.
-	 */
 	private static Activity open(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(activity, intent).setup().get();
 	}
 
+	/**
+	 * Lets the app run for the seconds given, its threads in real time and its main looper's clock
+	 * alike.
+	 */
 	private static void run(int seconds) throws InterruptedException {
 		for (int i = 0; i < seconds * 10; i++) {
 			Thread.sleep(100);
