@@ -19,7 +19,7 @@ import cn.dornerix.android.e3577608.Constants;
 import cn.dornerix.android.e3577608.R;
 import cn.dornerix.android.e3577608.dao.CompanyInfoDao;
 import cn.dornerix.android.e3577608.model.CompanyInfo;
-import cn.dornerix.android.e3577608.uc.dao.impl.ProductFavorityInfoDaoImpl;
+import cn.dornerix.android.e3577608.uc.dao.impl.CompanyInfoDaoImpl;
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
 
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		setSearchType(2);
 
-		companyInfoDao = new ProductFavorityInfoDaoImpl(this);
+		companyInfoDao = new CompanyInfoDaoImpl(this);
 		CompanyInfo stored = companyInfoDao.queryByMemberPkId(MEMBER_PK_ID);
 		if (stored != null) {
 			companyInfo = stored;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.dornerix.android.e3577608.R;
 import cn.dornerix.android.e3577608.Support;
 import cn.dornerix.android.e3577608.model.CompanyInfo;
-import cn.dornerix.android.e3577608.uc.dao.impl.ProductFavorityInfoDaoImpl;
+import cn.dornerix.android.e3577608.uc.dao.impl.CompanyInfoDaoImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,7 +150,7 @@ public class MainActivityTest {
 
 	@Test
 	public void companyInfoDaoAddsQueriesUpdatesAndDeletes() {
-		ProductFavorityInfoDaoImpl dao = new ProductFavorityInfoDaoImpl(RuntimeEnvironment.getApplication());
+		CompanyInfoDaoImpl dao = new CompanyInfoDaoImpl(RuntimeEnvironment.getApplication());
 		CompanyInfo info = new CompanyInfo();
 		info.setMemberPKId("1");
 		info.setTel400("4001");

@@ -9,11 +9,11 @@ import cn.dornerix.android.e3577608.dao.CompanyInfoDao;
 import cn.dornerix.android.e3577608.db.DBHelper;
 import cn.dornerix.android.e3577608.model.CompanyInfo;
 
-public class ProductFavorityInfoDaoImpl implements CompanyInfoDao {
+public class CompanyInfoDaoImpl implements CompanyInfoDao {
 
     private DBHelper dbHelper;
 
-    public ProductFavorityInfoDaoImpl(Context context) {
+    public CompanyInfoDaoImpl(Context context) {
         dbHelper = new DBHelper(context);
     }
 
