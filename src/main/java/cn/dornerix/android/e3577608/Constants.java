@@ -3,7 +3,7 @@ package cn.dornerix.android.e3577608;
 import android.annotation.SuppressLint;
 
 public class Constants {
-	public static final String BASIC_URL = "http://shop.mobile-store.example/Api/GetCompanyInfo.ashx?MemberPKId=3577608";
+	public static final String BASIC_URL = "http://shop.mobile-store.example/Api/GetCompanyInfo.ashx?MemberPKId=" + Constants.MEMBER_PK_ID;
 	public static final String MEMBER_PK_ID = "3577608";
 	/**
 	 * Bumping this number is what makes the schema below get rebuilt. The DROP statements have no

@@ -1,5 +1,7 @@
 package cn.dornerix.android.e3577608.uc.netapi;
 
+import static cn.dornerix.android.e3577608.Constants.MEMBER_PK_ID;
+
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
 
@@ -15,7 +17,6 @@ public class AddFavoriteThread extends NetApiThread {
 	protected int getWebService() {
 		try {
 			setThreadKey("ADD_FAVORITE_THREAD");
-			final String MEMBERPKID="3577608";//商户PKID
 			String strUrl="http://api.android.ebdoor.com/Sns/Favorite/AddFavorite.ashx";
 			
 			String strUserPkid = "";
@@ -29,10 +30,10 @@ public class AddFavoriteThread extends NetApiThread {
 			String md5Str=objectType+objectId+strUserPkid+mpIMEI;
 			
 			
-			String strSign=NetworkTool.getSign(MEMBERPKID, md5Str);
+			String strSign=NetworkTool.getSign(MEMBER_PK_ID, md5Str);
 			//组合请求字符串
 			Map<String, String> parameters=new HashMap<String, String>();
-			parameters.put("MemberPKId", MEMBERPKID);
+			parameters.put("MemberPKId", MEMBER_PK_ID);
 			parameters.put("ObjectType", objectType);
 			parameters.put("ObjectId", objectId);
 			parameters.put("UserPKId", strUserPkid);

@@ -1,5 +1,7 @@
 package cn.dornerix.android.e3577608.uc.netapi;
 
+import static cn.dornerix.android.e3577608.Constants.MEMBER_PK_ID;
+
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
 
@@ -14,16 +16,15 @@ public class DeleteFavoriteThread extends NetApiThread {
 	protected int getWebService() {
 		try {
 			setThreadKey("DELETE_FAVORITE_THREAD");
-			final String MEMBERPKID="3577608";//商户PKID
 			//设定要处理的url地址
 			String strUrl="http://api.android.ebdoor.com/Sns/Favorite/DeleteFavorite.ashx";
 			//签名验证用的字符串
 			String md5Str;
 			md5Str= favoritePKId;					
-			String strSign=NetworkTool.getSign(MEMBERPKID, md5Str);
+			String strSign=NetworkTool.getSign(MEMBER_PK_ID, md5Str);
 			//组合请求字符串
 			Map<String,String> parameters=new HashMap<String, String>();
-			parameters.put("MemberPKId", MEMBERPKID);
+			parameters.put("MemberPKId", MEMBER_PK_ID);
 			parameters.put("FavoritePKId", favoritePKId);
 			parameters.put("Sign", strSign);
 			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, parameters, "utf-8");

@@ -1,5 +1,7 @@
 package cn.dornerix.android.e3577608.uc.netapi;
 
+import static cn.dornerix.android.e3577608.Constants.MEMBER_PK_ID;
+
 import cn.dornerix.android.e3577608.util.CommonUtil;
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
@@ -29,7 +31,6 @@ public class GetAuthCodeThread extends NetApiThread{
 	protected int getWebService() {
 		try {
 			setThreadKey("GET_AUTH_CODE_THREAD");
-			final String MEMBERPKID="3577608";//商户PKID
 			//设定要处理的url地址
 			int intReturn;
 			if(flag!=9)
@@ -42,10 +43,10 @@ public class GetAuthCodeThread extends NetApiThread{
 				//签名验证用的字符串
 				String md5Str;
 				md5Str= strMobile;
-				String strSign=NetworkTool.getSign(MEMBERPKID, md5Str);
+				String strSign=NetworkTool.getSign(MEMBER_PK_ID, md5Str);
 				//调用到经销云接口并获取请求结果流
 				Map<String,String> parameters=new HashMap<String, String>();
-				parameters.put("MemberPKId", MEMBERPKID);
+				parameters.put("MemberPKId", MEMBER_PK_ID);
 				parameters.put("Sign", strSign);
 				parameters.put("Mobile", strMobile);
 				HttpURLConnection conn = NetworkTool.submitPostData(strUrl, parameters, "utf-8");
@@ -63,10 +64,10 @@ public class GetAuthCodeThread extends NetApiThread{
 				//签名验证用的字符串
 				String md5StrM;
 				md5StrM= strMobile;
-				String strSignM=NetworkTool.getSign(MEMBERPKID, md5StrM);
+				String strSignM=NetworkTool.getSign(MEMBER_PK_ID, md5StrM);
 				//调用到接口发送验证码
 				Map<String,String> parametersM=new HashMap<String, String>();
-				parametersM.put("MemberPKId", MEMBERPKID);
+				parametersM.put("MemberPKId", MEMBER_PK_ID);
 				parametersM.put("Sign", strSignM);
 				parametersM.put("Mobile", strMobile);
 				parametersM.put("AuthCode", String.valueOf(intAuthCode));

@@ -1,5 +1,7 @@
 package cn.dornerix.android.e3577608.uc.netapi;
 
+import static cn.dornerix.android.e3577608.Constants.MEMBER_PK_ID;
+
 import cn.dornerix.android.e3577608.uc.InfoFavoriteList;
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
@@ -13,7 +15,6 @@ public class GetInfoFavoriteListThread extends NetApiThread {
 	protected int getWebService() {
 		try {
 			setThreadKey("GET_INFO_FAVORITE_LIST_THREAD");
-			final String MEMBER_PK_ID="3577608";//商户PKID
 			//设定要处理的url地址
 			String strUrl="http://api.android.ebdoor.com/Sns/Favorite/GetInfoFavoriteList.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID&MpIMEI=MP_IMEI";
 			//签名验证用的字符串

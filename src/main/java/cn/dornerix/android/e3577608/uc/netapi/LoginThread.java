@@ -1,5 +1,7 @@
 package cn.dornerix.android.e3577608.uc.netapi;
 
+import static cn.dornerix.android.e3577608.Constants.MEMBER_PK_ID;
+
 import cn.dornerix.android.e3577608.util.DownLoadImage;
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
@@ -76,15 +78,14 @@ public class LoginThread extends NetApiThread{
 		HttpURLConnection conn = null, connM = null, connE = null;
 		try {
 			setThreadKey("LOGIN_THREAD");
-			final String MEMBERPKID="3577608";//商户PKID
 			//设定要处理的url地址
 			String strUrl="http://api.android.ebdoor.com/Crm/User/Login.ashx";
 			//签名验证用的字符串
 			String md5Str="";
-			String strSign=NetworkTool.getSign(MEMBERPKID, md5Str);
+			String strSign=NetworkTool.getSign(MEMBER_PK_ID, md5Str);
 			//调用到经销云接口并获取请求结果流
 			Map<String, String> parameters=new HashMap<String, String>();
-			parameters.put("MemberPKId", MEMBERPKID);
+			parameters.put("MemberPKId", MEMBER_PK_ID);
 			parameters.put("Sign", strSign);
 			parameters.put("UserName", userName);
 			parameters.put("UserPWD", userPWD);
@@ -101,8 +102,8 @@ public class LoginThread extends NetApiThread{
 					 * */	
 					String strUrlM="http://api.android.ebdoor.com/Crm/Member/GetMemberInformation.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID";
 					String md5StrM= returnObj.getUserPKId();
-					String strSignM=NetworkTool.getSign(MEMBERPKID, md5StrM);
-					strUrlM=strUrlM.replaceAll("MEMBER_PK_ID", MEMBERPKID);
+					String strSignM=NetworkTool.getSign(MEMBER_PK_ID, md5StrM);
+					strUrlM=strUrlM.replaceAll("MEMBER_PK_ID", MEMBER_PK_ID);
 					strUrlM=strUrlM.replaceAll("SIGN", strSignM);
 					strUrlM=strUrlM.replaceAll("USER_PKID", returnObj.getUserPKId());
 					//调用到经销云接口
@@ -125,8 +126,8 @@ public class LoginThread extends NetApiThread{
 					 * */
 					String strUrlE="http://api.android.ebdoor.com/Crm/HR/GetEmployeeInformation.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID";
 					String md5StrE= returnObj.getUserPKId();
-					String strSignE=NetworkTool.getSign(MEMBERPKID, md5StrE);
-					strUrlE=strUrlE.replaceAll("MEMBER_PK_ID", MEMBERPKID);
+					String strSignE=NetworkTool.getSign(MEMBER_PK_ID, md5StrE);
+					strUrlE=strUrlE.replaceAll("MEMBER_PK_ID", MEMBER_PK_ID);
 					strUrlE=strUrlE.replaceAll("SIGN", strSignE);
 					strUrlE=strUrlE.replaceAll("USER_PKID", returnObj.getUserPKId());
 					//调用到经销云接口

@@ -1,5 +1,7 @@
 package cn.dornerix.android.e3577608.uc.netapi;
 
+import static cn.dornerix.android.e3577608.Constants.MEMBER_PK_ID;
+
 import cn.dornerix.android.e3577608.util.NetworkTool;
 import cn.dornerix.android.e3577608.util.XmlUtil;
 
@@ -29,16 +31,15 @@ public class LogoutThread extends NetApiThread{
 		HttpURLConnection conn = null;
 		try {
 			setThreadKey("LOGOUT_THREAD");
-			final String MEMBERPKID="3577608";//商户PKID
 			//设定要处理的url地址
 			String strUrl="http://api.android.ebdoor.com/Crm/User/Logout.ashx";
 			//签名验证用的字符串
 			String md5Str;
 			md5Str= getmLoginUser().getUserPKId();
-			String strSign=NetworkTool.getSign(MEMBERPKID, md5Str);
+			String strSign=NetworkTool.getSign(MEMBER_PK_ID, md5Str);
 			//调用到经销云接口并获取请求结果流
 			Map<String,String> parameters=new HashMap<String, String>();
-			parameters.put("MemberPKId", MEMBERPKID);
+			parameters.put("MemberPKId", MEMBER_PK_ID);
 			parameters.put("Sign", strSign);
 			parameters.put("UserPKId", getmLoginUser().getUserPKId());
 			parameters.put("Token", token);
